@@ -1,0 +1,45 @@
+package caldero;
+
+public final class RN2903_JOIN_TYPE_T {
+  public final static RN2903_JOIN_TYPE_T RN2903_JOIN_TYPE_OTAA = new RN2903_JOIN_TYPE_T("RN2903_JOIN_TYPE_OTAA", javaupm_rn2903JNI.RN2903_JOIN_TYPE_OTAA_get());
+  public final static RN2903_JOIN_TYPE_T RN2903_JOIN_TYPE_ABP = new RN2903_JOIN_TYPE_T("RN2903_JOIN_TYPE_ABP", javaupm_rn2903JNI.RN2903_JOIN_TYPE_ABP_get());
+
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  public String toString() {
+    return swigName;
+  }
+
+  public static RN2903_JOIN_TYPE_T swigToEnum(int swigValue) {
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (int i = 0; i < swigValues.length; i++)
+      if (swigValues[i].swigValue == swigValue)
+        return swigValues[i];
+    throw new IllegalArgumentException("No enum " + RN2903_JOIN_TYPE_T.class + " with value " + swigValue);
+  }
+
+  private RN2903_JOIN_TYPE_T(String swigName) {
+    this.swigName = swigName;
+    this.swigValue = swigNext++;
+  }
+
+  private RN2903_JOIN_TYPE_T(String swigName, int swigValue) {
+    this.swigName = swigName;
+    this.swigValue = swigValue;
+    swigNext = swigValue+1;
+  }
+
+  private RN2903_JOIN_TYPE_T(String swigName, RN2903_JOIN_TYPE_T swigEnum) {
+    this.swigName = swigName;
+    this.swigValue = swigEnum.swigValue;
+    swigNext = this.swigValue+1;
+  }
+
+  private static RN2903_JOIN_TYPE_T[] swigValues = { RN2903_JOIN_TYPE_OTAA, RN2903_JOIN_TYPE_ABP };
+  private static int swigNext = 0;
+  private final int swigValue;
+  private final String swigName;
+}

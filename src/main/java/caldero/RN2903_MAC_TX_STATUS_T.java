@@ -1,0 +1,54 @@
+package caldero;
+
+public final class RN2903_MAC_TX_STATUS_T {
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_TX_OK = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_TX_OK", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_TX_OK_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_NOT_JOINED = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_NOT_JOINED", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_NOT_JOINED_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_NO_CHAN = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_NO_CHAN", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_NO_CHAN_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_SILENT = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_SILENT", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_SILENT_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_FC_NEED_REJOIN = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_FC_NEED_REJOIN", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_FC_NEED_REJOIN_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_BUSY = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_BUSY", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_BUSY_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_MAC_PAUSED = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_MAC_PAUSED", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_MAC_PAUSED_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_BAD_DATA_LEN = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_BAD_DATA_LEN", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_BAD_DATA_LEN_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_RX_RECEIVED = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_RX_RECEIVED", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_RX_RECEIVED_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_MAC_ERR = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_MAC_ERR", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_MAC_ERR_get());
+  public final static RN2903_MAC_TX_STATUS_T RN2903_MAC_TX_STATUS_UPM_ERROR = new RN2903_MAC_TX_STATUS_T("RN2903_MAC_TX_STATUS_UPM_ERROR", javaupm_rn2903JNI.RN2903_MAC_TX_STATUS_UPM_ERROR_get());
+
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  public String toString() {
+    return swigName;
+  }
+
+  public static RN2903_MAC_TX_STATUS_T swigToEnum(int swigValue) {
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (int i = 0; i < swigValues.length; i++)
+      if (swigValues[i].swigValue == swigValue)
+        return swigValues[i];
+    throw new IllegalArgumentException("No enum " + RN2903_MAC_TX_STATUS_T.class + " with value " + swigValue);
+  }
+
+  private RN2903_MAC_TX_STATUS_T(String swigName) {
+    this.swigName = swigName;
+    this.swigValue = swigNext++;
+  }
+
+  private RN2903_MAC_TX_STATUS_T(String swigName, int swigValue) {
+    this.swigName = swigName;
+    this.swigValue = swigValue;
+    swigNext = swigValue+1;
+  }
+
+  private RN2903_MAC_TX_STATUS_T(String swigName, RN2903_MAC_TX_STATUS_T swigEnum) {
+    this.swigName = swigName;
+    this.swigValue = swigEnum.swigValue;
+    swigNext = this.swigValue+1;
+  }
+
+  private static RN2903_MAC_TX_STATUS_T[] swigValues = { RN2903_MAC_TX_STATUS_TX_OK, RN2903_MAC_TX_STATUS_NOT_JOINED, RN2903_MAC_TX_STATUS_NO_CHAN, RN2903_MAC_TX_STATUS_SILENT, RN2903_MAC_TX_STATUS_FC_NEED_REJOIN, RN2903_MAC_TX_STATUS_BUSY, RN2903_MAC_TX_STATUS_MAC_PAUSED, RN2903_MAC_TX_STATUS_BAD_DATA_LEN, RN2903_MAC_TX_STATUS_RX_RECEIVED, RN2903_MAC_TX_STATUS_MAC_ERR, RN2903_MAC_TX_STATUS_UPM_ERROR };
+  private static int swigNext = 0;
+  private final int swigValue;
+  private final String swigName;
+}

@@ -1,0 +1,4 @@
+package caldero;
+
+public interface javaupm_rn2903Constants {
+}

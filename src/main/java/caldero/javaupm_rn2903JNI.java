@@ -384,8 +384,7 @@ public class javaupm_rn2903JNI {
   public static void RN2903_setFlowControl(long cPtr, RN2903 self, int level) {
     int flowControl = level == RN2903_FLOW_CONTROL_NONE_get() ? SerialPort.FLOW_CONTROL_DISABLED
         : SerialPort.FLOW_CONTROL_RTS_ENABLED | SerialPort.FLOW_CONTROL_CTS_ENABLED;
-    if (!device(cPtr).port.setFlowControl(flowControl))
-      throw new RuntimeException("cannot set flow control " + level);
+    device(cPtr).port.setFlowControl(flowControl);
   }
 
   public static boolean RN2903_find(long cPtr, RN2903 self, String str) {

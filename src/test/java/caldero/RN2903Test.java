@@ -35,8 +35,13 @@ public class RN2903Test {
   @After
   public void stopStandIn() throws Exception {
     rn.delete();
+    signalStandIn("CONT");
     standIn.destroy();
     standIn.waitFor();
+  }
+
+  void signalStandIn(String signal) throws Exception {
+    new ProcessBuilder("sh", "-c", "kill -" + signal + " " + standIn.pid()).start().waitFor();
   }
 
   void setAbpKeys() {
@@ -57,7 +62,7 @@ public class RN2903Test {
   }
 
   @Test
-  public void talksInRawCommands() {
+  public void talksInRawCommands() throws Exception {
     assertEquals(RN2903_RESPONSE_T.RN2903_RESPONSE_OK, rn.command("sys get ver"));
     assertTrue(rn.getResponse().startsWith("RN2903"));
     assertEquals(rn.getResponse().length(), rn.getResponseLen());
@@ -79,10 +84,20 @@ public class RN2903Test {
     rn.drain();
     assertFalse(rn.dataAvailable(100));
 
-    rn.setResponseWaitTime(0);
+    // while the stand-in is stopped nothing answers, and a command waits as long as it is set to
+    signalStandIn("STOP");
+    while (rn.dataAvailable(500))
+      rn.drain();
+    rn.setResponseWaitTime(100);
+    long start = System.currentTimeMillis();
     assertEquals(RN2903_RESPONSE_T.RN2903_RESPONSE_TIMEOUT, rn.command("sys get ver"));
+    assertTrue(System.currentTimeMillis() - start < 1000);
     rn.setResponseWaitTime();
-    assertEquals(RN2903_RESPONSE_T.RN2903_RESPONSE_OK, rn.command("sys get ver"));
+    start = System.currentTimeMillis();
+    assertEquals(RN2903_RESPONSE_T.RN2903_RESPONSE_TIMEOUT, rn.command("sys get ver"));
+    assertTrue(System.currentTimeMillis() - start >= 1000);
+    signalStandIn("CONT");
+    assertEquals(RN2903_RESPONSE_T.RN2903_RESPONSE_OK, rn.waitForResponse(5000));
   }
 
   @Test

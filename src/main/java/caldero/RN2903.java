@@ -28,8 +28,8 @@ public class RN2903 {
     }
   }
 
-  public RN2903(long tx, long rx) {
-    this(javaupm_rn2903JNI.new_RN2903__SWIG_0(tx, rx), true);
+  public RN2903(long uartIndex, long baudrate) {
+    this(javaupm_rn2903JNI.new_RN2903__SWIG_0(uartIndex, baudrate), true);
   }
 
   public RN2903(long uartIndex) {

@@ -100,12 +100,12 @@ public class javaupm_rn2903JNI {
     }
   }
 
-  public static long new_RN2903__SWIG_0(long uart, long baudrate) {
-    return open(SerialPort.getCommPorts()[(int) uart], baudrate);
+  public static long new_RN2903__SWIG_0(long uartIndex, long baudrate) {
+    return open(SerialPort.getCommPorts()[(int) uartIndex], baudrate);
   }
 
-  public static long new_RN2903__SWIG_1(long uart) {
-    return new_RN2903__SWIG_0(uart, DEFAULT_BAUDRATE);
+  public static long new_RN2903__SWIG_1(long uartIndex) {
+    return new_RN2903__SWIG_0(uartIndex, DEFAULT_BAUDRATE);
   }
 
   public static long new_RN2903__SWIG_2(String uartDev, long baudrate) {

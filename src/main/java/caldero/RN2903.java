@@ -188,16 +188,16 @@ public class RN2903 {
     javaupm_rn2903JNI.RN2903_macSetBattery(swigCPtr, this, level);
   }
 
-  public void setDebug(boolean level) {
-    javaupm_rn2903JNI.RN2903_setDebug(swigCPtr, this, level);
+  public void setDebug(boolean enable) {
+    javaupm_rn2903JNI.RN2903_setDebug(swigCPtr, this, enable);
   }
 
   public void setBaudrate(long baud) {
     javaupm_rn2903JNI.RN2903_setBaudrate(swigCPtr, this, baud);
   }
 
-  public void setFlowControl(RN2903_FLOW_CONTROL_T level) {
-    javaupm_rn2903JNI.RN2903_setFlowControl(swigCPtr, this, level.swigValue());
+  public void setFlowControl(RN2903_FLOW_CONTROL_T flowControl) {
+    javaupm_rn2903JNI.RN2903_setFlowControl(swigCPtr, this, flowControl.swigValue());
   }
 
   public boolean find(String str) {

@@ -372,8 +372,8 @@ public class javaupm_rn2903JNI {
     expect(cPtr, "mac set bat " + level, "ok");
   }
 
-  public static void RN2903_setDebug(long cPtr, RN2903 self, boolean level) {
-    device(cPtr).debug = level;
+  public static void RN2903_setDebug(long cPtr, RN2903 self, boolean enable) {
+    device(cPtr).debug = enable;
   }
 
   public static void RN2903_setBaudrate(long cPtr, RN2903 self, long baud) {
@@ -381,10 +381,9 @@ public class javaupm_rn2903JNI {
       throw new RuntimeException("no RN2903 answers at " + baud + " baud");
   }
 
-  public static void RN2903_setFlowControl(long cPtr, RN2903 self, int level) {
-    int flowControl = level == RN2903_FLOW_CONTROL_NONE_get() ? SerialPort.FLOW_CONTROL_DISABLED
-        : SerialPort.FLOW_CONTROL_RTS_ENABLED | SerialPort.FLOW_CONTROL_CTS_ENABLED;
-    device(cPtr).port.setFlowControl(flowControl);
+  public static void RN2903_setFlowControl(long cPtr, RN2903 self, int flowControl) {
+    device(cPtr).port.setFlowControl(flowControl == RN2903_FLOW_CONTROL_NONE_get() ? SerialPort.FLOW_CONTROL_DISABLED
+        : SerialPort.FLOW_CONTROL_RTS_ENABLED | SerialPort.FLOW_CONTROL_CTS_ENABLED);
   }
 
   public static boolean RN2903_find(long cPtr, RN2903 self, String str) {
